@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.IBinder;
@@ -32,6 +33,8 @@ public class Ser extends Service {
 	public void onCreate() {
 
 		super.onCreate();
+		receiver = new BootReceiver();
+		registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
 	}
 
 	@Override
@@ -79,6 +82,10 @@ public class Ser extends Service {
 		settings = getSharedPreferences(PREFS_NAME, 0);
 		// silentMode is false until LittleHelper stores true after posting its notification.
 		boolean silent = settings.getBoolean("silentMode", false);
+		if (!silent) {
+			helper = new LittleHelper();
+			helper.start();
+		}
 		 
 		
 		
