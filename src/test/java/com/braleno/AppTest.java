@@ -1,5 +1,6 @@
 package com.braleno;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,8 +87,7 @@ public class AppTest {
 		assertEquals("Rate Green Apple Locker theme!", n.tickerText);
 		assertEquals("Rate Green Apple Locker theme", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Kindly rate this application for increase rating", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		assertEquals(4, n.vibrate.length);
-		assertEquals(300, n.vibrate[3]);
+		assertArrayEquals(new long[] { 100, 100, 200, 300 }, n.vibrate);
 		assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
 		Intent market = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
