@@ -159,7 +159,7 @@ public class Ser extends Service {
 				Intent notifyIntent =    
 						new Intent(android.content.Intent.ACTION_VIEW,    
 								Uri.parse("market://details?id="+"com.braleno"));   
-				PendingIntent  intent = PendingIntent.getActivity(Ser.this, 0, notifyIntent, android.content.Intent.FLAG_ACTIVITY_NEW_TASK);	
+				PendingIntent  intent = PendingIntent.getActivity(Ser.this, 0, notifyIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK), 0);	
 
 				notifyDetails.setLatestEventInfo(context, contentTitle, contentText,intent);  
 
@@ -177,7 +177,7 @@ public class Ser extends Service {
 				
 
 			} catch (Exception e) { }
-			helper.stop();
+			interrupt();
 		}
 	}
 	
