@@ -47,7 +47,7 @@ public class Ser extends Service {
 	 * The alarm's PendingIntent uses request code 0 and the same component every time, so
 	 * setRepeating replaces any earlier alarm instead of adding another.
 	 */
-	private void registerScreenEventReceiver()  {
+	private void scheduleRepeatingAlarm()  {
 		AlarmManager alarmMgr = (AlarmManager)getSystemService(ALARM_SERVICE);
 
 		Intent intent = new Intent(this, BootReceiver.class);
@@ -73,7 +73,7 @@ public class Ser extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		super.onStartCommand(intent, flags, startId);
 		
-		registerScreenEventReceiver();
+		scheduleRepeatingAlarm();
 		
 		
 
