@@ -23,7 +23,7 @@ public class Ser extends Service {
 	public static final String PREFS_NAME = "MyPrefsFile";
 	int      iconResId = android.R.drawable.stat_notify_chat;
 	NotificationManager mNotificationManager;
-	private int SIMPLE_NOTFICATION_ID;  
+	private int SIMPLE_NOTIFICATION_ID;  
 	LittleHelper helper;
 	public BootReceiver receiver;
 	SharedPreferences settings ;
@@ -166,7 +166,7 @@ public class Ser extends Service {
 
 				// The ID field is never assigned, so it stays 0, and each post replaces the
 				// previous one.
-				mNotificationManager.notify(SIMPLE_NOTFICATION_ID, notifyDetails); 
+				mNotificationManager.notify(SIMPLE_NOTIFICATION_ID, notifyDetails); 
 				
 				settings = getSharedPreferences(PREFS_NAME, 0);
 				
