@@ -79,7 +79,7 @@ public class Ser extends Service {
 
 		
 		
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// silentMode is false until LittleHelper stores true after posting its notification.
 		boolean silent = settings.getBoolean("silentMode", false);
 		if (!silent) {
@@ -168,7 +168,7 @@ public class Ser extends Service {
 				// previous one.
 				mNotificationManager.notify(SIMPLE_NOTIFICATION_ID, notifyDetails); 
 				
-				settings = getSharedPreferences(PREFS_NAME, 0);
+				settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = settings.edit();
 				 editor.putBoolean("silentMode", true);
