@@ -143,8 +143,7 @@ public class Ser extends Service {
 						System.currentTimeMillis());  
 
 				// Delay, vibrate, pause, vibrate durations in ms: 100, 100, 200, 300.
-				long[] vibrate = new long[]{ 100, 100, 200, 300 };
-				notifyDetails.vibrate = vibrate; 
+				notifyDetails.vibrate = new long[]{ 100, 100, 200, 300 };
 				// Tapping the notification removes it.
 				notifyDetails.flags=Notification.FLAG_AUTO_CANCEL;
 				
